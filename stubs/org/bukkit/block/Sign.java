@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's Sign: the four lines a sign shows.
+package org.bukkit.block;
+
+public class Sign {
+    private final String[] lines = {"", "", "", ""};
+
+    public String getLine(int index) {
+        return lines[index];
+    }
+
+    public void setLine(int index, String line) {
+        lines[index] = line;
+    }
+}
