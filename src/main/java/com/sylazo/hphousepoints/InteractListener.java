@@ -18,6 +18,7 @@ public class InteractListener implements Listener {
 
     @EventHandler
     public void SignClick(PlayerInteractEvent e) {
+        FileConfiguration config = instance.getConfig();
         if (e.getClickedBlock() == null) {
             return;
         }
@@ -34,6 +35,7 @@ public class InteractListener implements Listener {
         checkPoints();
     }
     public void checkPoints() {
+        FileConfiguration config = instance.getConfig();
         for (String house : config.getConfigurationSection("Houses").getKeys(false)) {
             this.house = house;
             points = config.getInt("Houses." + house + ".points");

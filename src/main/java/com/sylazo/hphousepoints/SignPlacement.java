@@ -18,6 +18,7 @@ public class SignPlacement implements Listener {
 
     @EventHandler
     public void SignEvent(SignChangeEvent event) {
+        FileConfiguration config = instance.getConfig();
         final String title = event.getLine(0);
         final Player p = event.getPlayer();
         if (!(title.equals(config.getString("SignTitle")))) {
@@ -36,6 +37,7 @@ public class SignPlacement implements Listener {
     }
 
     public void checkPoints() {
+        FileConfiguration config = instance.getConfig();
         for (String house : config.getConfigurationSection("Houses").getKeys(false)) {
             this.house = house;
             points = config.getInt("Houses." + house + ".points");
