@@ -42,7 +42,7 @@ public class ConsoleServer {
         }
         Bukkit.pluginManager = new PluginManager();
         Bukkit.players.clear();
-        blocks.clear();
+        blocks.values().forEach(Block::clearMetadata);
         commands.clear();
         for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
             commands.put(name.toString(), new Command(name.toString()));

@@ -31,4 +31,8 @@ public class Block {
     public void setMetadata(String key, FixedMetadataValue value) {
         metadata.put(key, value);
     }
+
+    public void clearMetadata() {
+        metadata.clear();
+    }
 }

@@ -25,7 +25,7 @@ public class InteractListener implements Listener {
         if (!(e.getClickedBlock().getType() == Material.SIGN || e.getClickedBlock().getType() == Material.WALL_SIGN)) {
             return;
         }
-        if (!e.getClickedBlock().hasMetadata("HousePoints")) {
+        if (!e.getClickedBlock().hasMetadata("HousePoints") && !((Sign) e.getClickedBlock().getState()).getLine(0).equals("§1HousePoints")) {
             return;
         }
         Sign sign = (Sign) e.getClickedBlock().getState();

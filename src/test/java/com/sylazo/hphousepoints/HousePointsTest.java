@@ -98,7 +98,9 @@ public class HousePointsTest {
         assertEquals(lines("§2Points for §6Gryffindor§2 set to §67", "[Harry] §6HPHouseSign sucessfully created!",
                 "[Draco] §6Gryffindor §2has §67§2 points!"),
                 run("/housepoints set Gryffindor 7", "Harry sign b1 [HousePoints]|Gryffindor", "Draco click b1"));
-        assertEquals("", run("Harry sign b2 [Shop]|Gryffindor", "Draco click b2", "Draco click b3"));
+        ConsoleServer.enable(plugins.getRoot());
+        assertEquals(lines("[Draco] §6Gryffindor §2has §67§2 points!"),
+                run("Harry sign b2 [Shop]|Gryffindor", "Draco click b2", "Draco click b3", "Draco click b1"));
     }
 
     @Test
