@@ -138,8 +138,8 @@ public class OnCommand implements CommandExecutor {
                         sender.sendMessage("§4Somehow, your housename isn't a string? You broke the plugin, well done");
                         return false;
                     }
-                    config.getConfigurationSection("Houses").createSection(args[1].toString());
-                    config.getConfigurationSection("Houses." + args[1].toString()).set("points", 0);
+                    config.getConfigurationSection("Houses").createSection(args[1]);
+                    config.getConfigurationSection("Houses." + args[1]).set("points", 0);
                     instance.saveConfig();
                     sender.sendMessage("§3House created!");
                     return false;
